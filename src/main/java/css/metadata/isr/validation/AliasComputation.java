@@ -51,13 +51,12 @@ public class AliasComputation implements ComputationIfc
         
         if(DnsHostName!=null && !DnsHostName.equals(""))
             {
-        	// findDigit returns null for a non-matching name, and string concatenation then yields
-        	// "irnull" rather than a null alias.
         	String digitsFound = findDigit(DnsHostName);
         	computedValues[0] = Boolean.FALSE;
         	// For example, a host name of "site0042" gives the alias "ir0042", keeping leading
         	// zeros.
-        	computedValues[1] = "ir"+digitsFound;
+        	if(digitsFound!=null)
+        		computedValues[1] = "ir"+digitsFound;
             }
         else
         	{

@@ -204,7 +204,7 @@ public class ReadValidator implements ObjectValidatorIfc
             String medVfySiteRmcAtten = CSSUtilities.getField(IsrConstants.CONFIG_WINDOW,
                     IsrConstants.BR_SITE_RMC_ATTENUATIONN_FIELD).get_saved_value();
 
-            XField rmcConfigFieldForCabinet = CSSUtilities.getField(IsrConstants.CONFIG_WINDOW, IsrConstants.BR_RMC_CONFIG_FIELD);
+            XField rmcConfigFieldForCabinet = CSSUtilities.getField(IsrConstants.CONFIG_WINDOW, IsrConstants.BR_CABINET_RMC_CONFIG_FIELD);
             String medVfyRmcConfigForCabinet = rmcConfigFieldForCabinet.get_saved_value();
 
             XField cabinetRmcAttenField = CSSUtilities.getField(IsrConstants.CONFIG_WINDOW,
