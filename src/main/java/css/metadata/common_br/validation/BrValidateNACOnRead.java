@@ -17,13 +17,16 @@ public class BrValidateNACOnRead implements ObjectValidatorIfc
     private static final CssLogger LOG = CssLogger.getCssLogger(BrValidateNACOnRead.class);
     private static final String DEFAULT_NAC = "293";
 
+    /** A valid NAC is one to three hex digits. */
+    public static final String NAC_PATTERN = "[0-9A-Fa-f]{1,3}";
+
     public boolean validate(Object[] params)
     {
         LOG.enter("validate", params);
         XField nacField = CSSUtilities.getField("isr_site", "brNAC");
         String nac = nacField.get_saved_value();
 
-        if (nac == null || !nac.matches("[0-9A-Fa-f]{1,3}"))
+        if (nac == null || !nac.matches(NAC_PATTERN))
         {
             CSSUtilities.setFieldSavedValue(nacField, DEFAULT_NAC);
             CSSUtilities.setFieldCurrentValue(nacField, DEFAULT_NAC);

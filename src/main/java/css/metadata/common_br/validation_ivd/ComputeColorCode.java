@@ -1,5 +1,7 @@
 package css.metadata.common_br.validation_ivd;
 
+import css.metadata.common_br.validation.BrValidateNACOnRead;
+
 /**
  * Computes the color code shown for a NAC read from the device.
  */
@@ -11,7 +13,7 @@ public class ComputeColorCode
      */
     public static String computeForRead(String nac)
     {
-        if (nac == null || !nac.matches("[0-9A-Fa-f]{1,3}"))
+        if (nac == null || !nac.matches(BrValidateNACOnRead.NAC_PATTERN))
         {
             throw new IllegalArgumentException("Invalid NAC: " + nac);
         }
