@@ -40,6 +40,11 @@ public class JobsTest
         assertEquals("isr_site.isrColorCode=F7E saved=000", field(out, "isr_site.isrColorCode"));
         assertEquals("enh_data_config.enhDataMinFreq=792.00625 saved=806.00625", field(out, "enh_data_config.enhDataMinFreq"));
         assertEquals("enh_data_config.enhDataMaxFreq=805.99375 saved=824.99375", field(out, "enh_data_config.enhDataMaxFreq"));
+
+        out = run("brReceiverDataAgencyGroupId=11,12", "", READ);
+        assertEquals("enh_data_config.dag_table.2.brReceiverDataAgencyGroupId=3", field(out, "enh_data_config.dag_table.2.brReceiverDataAgencyGroupId"));
+        assertEquals("enh_data_config.dag_table.3.brReceiverEnhDataUtilizationPercentage=10 saved=25",
+                field(out, "enh_data_config.dag_table.3.brReceiverEnhDataUtilizationPercentage"));
     }
 
     @Test

@@ -101,8 +101,8 @@ public class EnhDataConfigUpdater implements CssConstants
     
     /**
      * Writes values into rows by position: row n (from 0) gets values[n]. If the table has more
-     * rows than values, an ArrayIndexOutOfBoundsException is thrown. Null rows or rows without the
-     * field are skipped but still use up an index.
+     * rows than values, the rows past the last value are left as they are. Null rows or rows
+     * without the field are skipped but still use up an index.
      */
     private void populateDagTable(Object[] values, String fieldName)
     {
@@ -117,7 +117,7 @@ public class EnhDataConfigUpdater implements CssConstants
             {
                 final ListIterator rowIterator = fieldsTable.getRowIterator();
                 
-                while(rowIterator.hasNext())
+                while(rowIterator.hasNext() && rowIterator.nextIndex() < values.length)
                 {
                     final FieldsTable.FieldsRow row = (FieldsTable.FieldsRow)rowIterator.next();
                     
