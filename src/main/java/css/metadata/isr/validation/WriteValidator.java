@@ -33,7 +33,7 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
     {
         LOG.enter("validate", new Object[]{param});
         // get the HW range
-        String[] var = {"brPwrAmpTxPwrOutMin", "brPwrAmpTxPwrOutMax", 
+        String[] deviceFieldNames = {"brPwrAmpTxPwrOutMin", "brPwrAmpTxPwrOutMax", 
                         
                         "brExciterTxMinFreq", "brExciterTxMaxFreq",
                         
@@ -48,9 +48,9 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
         XWindow xwindow = null;
         Enumeration allFieldsInWindow = null;
         // combo fields
-        XField field = null, p1OutMaxField = null;
-        XField p1BatMaxField = null, p2OutMaxField = null;
-        XField p2BatMaxField = null, rtteModField = null;
+        XField field = null, p1OutMinField = null;
+        XField p1OutMaxField = null, p2OutMinField = null;
+        XField p2OutMaxField = null, rtteModField = null;
         String ip = null;
         String outMaxStr = null, outMinStr = null;
         String p2OutMaxStr = null, p2OutMinStr = null;
@@ -108,11 +108,11 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
         {
             try
             {
-                // The returned array is read by position, so its order must stay matched to var.
-                // Index 0–1 is phase 1 power, 2–3 is Tx Hz, 4–5 is Rx Hz, 6–7 is phase 2 power, 8
-                // is the option card, 9 is RTTE capable and 10 is the actual supply type. A
-                // non-numeric entry throws and ends in the generic exception popup.
-                String value[] = SnmpEngineUtilities.getDeviceFieldValues(ip, var);
+                // The returned array is read by position, so its order must stay matched to
+                // deviceFieldNames. Index 0–1 is phase 1 power, 2–3 is Tx Hz, 4–5 is Rx Hz, 6–7
+                // is phase 2 power, 8 is the option card, 9 is RTTE capable and 10 is the actual
+                // supply type. A non-numeric entry throws and ends in the generic exception popup.
+                String value[] = SnmpEngineUtilities.getDeviceFieldValues(ip, deviceFieldNames);
                 p1OutMin = Integer.parseInt(value[0]);
                 outMinStr = value[0];
                 p1OutMax = Integer.parseInt(value[1]);
@@ -195,11 +195,11 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
                     }
                     else if (name.equalsIgnoreCase("brPwrAmpTxPwrOutMin"))
                     {
-                        p1OutMaxField = field1;
+                        p1OutMinField = field1;
                     }
                     else if (name.equalsIgnoreCase("brPwrAmpTxPwrOutMax"))
                     {
-                        p1BatMaxField = field1;
+                        p1OutMaxField = field1;
                     }
                     else if (name.equalsIgnoreCase("brPwrAmpPhase2TxPwrOutReq"))
                     {
@@ -207,11 +207,11 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
                     }
                     else if (name.equalsIgnoreCase("brPwrAmpPhase2TxPwrOutMin"))
                     {
-                        p2OutMaxField = field1;
+                        p2OutMinField = field1;
                     }
                     else if (name.equalsIgnoreCase("brPwrAmpPhase2TxPwrOutMax"))
                     {
-                        p2BatMaxField = field1;
+                        p2OutMaxField = field1;
                     }
                     else if (name.equalsIgnoreCase("brPwrAmpPhase2TxPwrLvlBattBck"))
                     {
@@ -225,12 +225,10 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
                 }
                 // The device min/max values are copied into the window's min and max fields before
                 // any range check runs. They stay copied even when validation later returns false.
-                // The field variable names do not match what they hold: p1OutMaxField holds the
-                // Min field and p1BatMaxField holds the Max field.
-                CSSUtilities.setFieldValue(p1OutMaxField, outMinStr);
-                CSSUtilities.setFieldValue(p1BatMaxField, outMaxStr);
-                CSSUtilities.setFieldValue(p2OutMaxField, p2OutMinStr);
-                CSSUtilities.setFieldValue(p2BatMaxField, p2OutMaxStr);
+                CSSUtilities.setFieldValue(p1OutMinField, outMinStr);
+                CSSUtilities.setFieldValue(p1OutMaxField, outMaxStr);
+                CSSUtilities.setFieldValue(p2OutMinField, p2OutMinStr);
+                CSSUtilities.setFieldValue(p2OutMaxField, p2OutMaxStr);
 
                 StringBuilder strbuff = new StringBuilder(128);
                 // Both limits are inclusive, so a value equal to the device min or max passes.
