@@ -37,7 +37,6 @@ public class BrRxFreqTrigger implements ComputationIfc
         UHF_VHF_RMC_CONFIG_VALUES.add(Integer.toString(5));
     }
 
-    @SuppressWarnings("unused")
     public Object[] compute(Vector<String> args, Object window)
     {
         LOG.enter("compute", new Object[]{args, window});
@@ -51,8 +50,6 @@ public class BrRxFreqTrigger implements ComputationIfc
                 try
                 {
                     int rxFreq = 0;
-                    Object arg1 = null;
-                    Object arg2 = null;
                     // Get the rx frequency from the name/value argument pairs
                     for(int i = 0; i < args.size(); i++)
                     {
@@ -85,7 +82,7 @@ public class BrRxFreqTrigger implements ComputationIfc
                     XField BrRmcConfigSetting = CSSUtilities.getField("br_configuration", "brRMCConfigSetting");
                     if (null != BrRmcConfigSetting)
                     {
-                        final String RMC_CONFIG_SETTING_ENUM_LIST = new Integer(BrRmcConfigSetting.get_enum_list_id()).toString();
+                        final String RMC_CONFIG_SETTING_ENUM_LIST = Integer.toString(BrRmcConfigSetting.get_enum_list_id());
                         String currentEnumValue = BrRmcConfigSetting.get_current_value();
                         
                         if (m_ivdConstants.isFreqInUHFRange(rxFreq) || m_ivdConstants.isFreqInVHFRange(rxFreq))

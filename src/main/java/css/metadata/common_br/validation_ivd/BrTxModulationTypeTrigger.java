@@ -20,7 +20,6 @@ public class BrTxModulationTypeTrigger implements ComputationIfc
     public Object[] compute(Vector<String> args, Object arg1) 
     {
         LOG.enter("compute", new Object[]{args, arg1});  
-        Object arg2 = null;
         String value = null;
         
         int index = 0;
@@ -52,7 +51,6 @@ public class BrTxModulationTypeTrigger implements ComputationIfc
                 int oldPowerLevel = 0;
                 int powerLimited = 0;
                 int battPowerLimited = 0;
-                Object object = null;
                 XField powerField = null;
                 
                 // Limit the transmit power to 50 W since LSM is used
@@ -81,7 +79,6 @@ public class BrTxModulationTypeTrigger implements ComputationIfc
                 }
                 
                 // Limit the battery backed up transmit power to 50 W since LSM is used
-                object = null;
                 powerField = null;
                 if(null != (powerField = CSSUtilities.getField("br_configuration","convbrPwrSupplyTxPwrLvlBattBck")))
                 {}

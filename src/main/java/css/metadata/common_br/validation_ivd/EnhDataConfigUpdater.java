@@ -49,14 +49,14 @@ public class EnhDataConfigUpdater implements CssConstants
                  getAgencyIdAsObj.convertAllTypeToDefault();
                  if (getAgencyIdAsObj.getError() == 0)
                  {
-                     final Integer values[] = (Integer[])(Integer[])getAgencyIdAsObj.getParameterValuesArray()[0];
+                     final Integer values[] = (Integer[])getAgencyIdAsObj.getParameterValuesArray()[0];
                      final DataObject getUtilizationAsObj = multiProcessSetCmdHandler.processSyncRequest(2);
                      if (getUtilizationAsObj.getError() == 0)
                      {
                          getUtilizationAsObj.convertAllTypeToDefault();
                          if (getUtilizationAsObj.getError() == 0)
                          {
-                             final Integer utilizationValues[] = (Integer[])(Integer[])getUtilizationAsObj.getParameterValuesArray()[0];
+                             final Integer utilizationValues[] = (Integer[])getUtilizationAsObj.getParameterValuesArray()[0];
                              // Both columns are written only after both reads succeed, so the
                              // table is never half-updated from one read.
                              populateDagTable(values, "brReceiverDataAgencyGroupId");

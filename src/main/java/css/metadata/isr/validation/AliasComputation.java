@@ -45,9 +45,7 @@ public class AliasComputation implements ComputationIfc
         // Element 0 is always FALSE on every path, element 1 carries the computed alias or null,
         // and element 2 stays 0.
         Object[] computedValues = {Boolean.FALSE, null, new Integer(0)};
-        Vector<String>vectorData = sourceFieldIDValueList;
-        
-        String DnsHostName = getValueOfField("nmaRequestedDnsHostName", vectorData);
+        String DnsHostName = getValueOfField("nmaRequestedDnsHostName", sourceFieldIDValueList);
         
         if(DnsHostName!=null && !DnsHostName.equals(""))
             {

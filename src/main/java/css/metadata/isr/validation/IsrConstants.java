@@ -139,7 +139,7 @@ public class IsrConstants
      * This equals RMC_CONFIG_ENUM_ID_UHF_VHF as a string, "1", but is used as a field value rather
      * than an enum list id.
      */
-    public static final String RMC_CONFIG_ENUM_VALUE_UHF_VHF = new Integer(1).toString();    
+    public static final String RMC_CONFIG_ENUM_VALUE_UHF_VHF = Integer.toString(1);    
 
     public static final String INSTALLED = "1";
 

@@ -226,7 +226,7 @@ public class ReadValidator implements ObjectValidatorIfc
             int rxFrequency = ValidationUtilities.frequencyToInt(rxFreqField.get_saved_value());
 
             String currentRmcConfig = null;
-            String enumListId = (new Integer(rmcConfigField.get_enum_list_id())).toString();
+            String enumListId = Integer.toString(rmcConfigField.get_enum_list_id());
 
             // The receive frequency chooses the RMC enum list: UHF/VHF uses list "1", 700 MHz uses
             // "3" and 900 MHz uses "2". Lists "1" and "3" are switched only if they are not

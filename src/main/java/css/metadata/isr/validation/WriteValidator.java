@@ -142,7 +142,7 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
                 	{
                 		// Writing is blocked when the option card is set to 1 on screen while the
                 		// device reports card value 2.
-                		if(1==(Integer.valueOf(Integer.parseInt(convField)))&&(2==cardValue))
+                		if(1==Integer.parseInt(convField)&&(2==cardValue))
                 		{
                 			 popup.display("Transceiver Option Card on Configuration screen\n"+"is Enabled but is Not Detected on device.\n"
            	          		        +"Change Transceiver Option Card to Disabled if you want to write configuration to device.");
@@ -153,9 +153,7 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
                 	}
                 }
                 
-                Enumeration windowList = null;
-                xwindow = null;
-                windowList=Window.getInstances();
+                Enumeration windowList = Window.getInstances();
                 // If no window named br_configuration exists, xwindow is left as the last instance
                 // rather than null. The null check below only catches an empty list or a trailing
                 // null entry.
