@@ -32,9 +32,9 @@ public class BrRxFreqTrigger implements ComputationIfc
     static {
         // These enum values are kept as the current value when the list switches to the UHF/VHF
         // list. Any other value is replaced by the UHF/VHF default.
-        UHF_VHF_RMC_CONFIG_VALUES.add(Integer.toString(1));
-        UHF_VHF_RMC_CONFIG_VALUES.add(Integer.toString(3));
-        UHF_VHF_RMC_CONFIG_VALUES.add(Integer.toString(5));
+        UHF_VHF_RMC_CONFIG_VALUES.add(Integer.toString(BrConstants.RMC_BASE_RADIO_STANDALONE));
+        UHF_VHF_RMC_CONFIG_VALUES.add(Integer.toString(BrConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM));
+        UHF_VHF_RMC_CONFIG_VALUES.add(Integer.toString(BrConstants.RMC_EMULATES_QUANTAR));
     }
 
     public Object[] compute(Vector<String> args, Object window)
@@ -90,7 +90,7 @@ public class BrRxFreqTrigger implements ComputationIfc
                             // Only replaces the enum list when the UHF/VHF list is not already
                             // active. Once it is active, only frequency changes inside the band
                             // take effect, in the branch below.
-                            if (!RMC_CONFIG_SETTING_ENUM_LIST.equalsIgnoreCase(BrConstants.RMC_CONFIG_ENUM_VALUE_UHF_VHF))
+                            if (!RMC_CONFIG_SETTING_ENUM_LIST.equalsIgnoreCase(BrConstants.RMC_CONFIG_ENUM_ID_UHF_VHF))
                             {
                                 String desiredCurrentEnumValue = BrConstants.RMC_CONFIG_ENUM_VALUE_UHF_VHF;
                                 
@@ -100,7 +100,7 @@ public class BrRxFreqTrigger implements ComputationIfc
                                 }
                                 
                                 // If RF Band is UHF or VHF
-                                CSSUtilities.setEnumList(BrRmcConfigSetting, "1", desiredCurrentEnumValue);
+                                CSSUtilities.setEnumList(BrRmcConfigSetting, BrConstants.RMC_CONFIG_ENUM_ID_UHF_VHF, desiredCurrentEnumValue);
                                 CSSUtilities.setFieldCurrentValue(BrRmcConfigSetting, desiredCurrentEnumValue);
                             }
                             else if (rxFreq != previousFrequency)
@@ -111,7 +111,7 @@ public class BrRxFreqTrigger implements ComputationIfc
                                 {
                                     css.core.util.CSSUtilities.refireDependencies("br_configuration", "brRMCConfigSetting");
                                 }
-                                else if (currentEnumValue.equals(Integer.toString(3)))
+                                else if (currentEnumValue.equals(Integer.toString(BrConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM)))
                                 {
                                     XField systemGainField = css.core.util.CSSUtilities.getField("br_configuration", "system_gain");
 
@@ -134,26 +134,26 @@ public class BrRxFreqTrigger implements ComputationIfc
                             }
                         }
                         else if ((m_ivdConstants.isFreqIn800RxRange(rxFreq) || rxFreq == 0)
-                                && !RMC_CONFIG_SETTING_ENUM_LIST.equalsIgnoreCase("0"))
+                                && !RMC_CONFIG_SETTING_ENUM_LIST.equalsIgnoreCase(BrConstants.RMC_CONFIG_ENUM_ID_NON_UHF_VHF))
                         {
                             // clear to rf band selection
-                            CSSUtilities.setEnumList(BrRmcConfigSetting, "0", currentEnumValue);
+                            CSSUtilities.setEnumList(BrRmcConfigSetting, BrConstants.RMC_CONFIG_ENUM_ID_NON_UHF_VHF, currentEnumValue);
                             CSSUtilities.setFieldCurrentValue(BrRmcConfigSetting, currentEnumValue);
-                            CSSUtilities.setFieldValue(BrRmcConfigSetting,  Integer.toString(1));
+                            CSSUtilities.setFieldValue(BrRmcConfigSetting, Integer.toString(BrConstants.RMC_BASE_RADIO_STANDALONE));
                         }
                         else if (m_ivdConstants.isFreqIn700RxRange(rxFreq) && !RMC_CONFIG_SETTING_ENUM_LIST.equalsIgnoreCase("3"))
                         {
                             // switch to 700MHz RF Band if not already there
                             CSSUtilities.setEnumList(BrRmcConfigSetting, "3", currentEnumValue);
                             CSSUtilities.setFieldCurrentValue(BrRmcConfigSetting, currentEnumValue);
-                            CSSUtilities.setFieldValue(BrRmcConfigSetting,  Integer.toString(1));
+                            CSSUtilities.setFieldValue(BrRmcConfigSetting, Integer.toString(BrConstants.RMC_BASE_RADIO_STANDALONE));
                         }
                         else if (m_ivdConstants.isFreqIn900RxRange(rxFreq) && !RMC_CONFIG_SETTING_ENUM_LIST.equalsIgnoreCase("2"))
                         {
                             // switch to 900MHz RF Band if not already there
                             CSSUtilities.setEnumList(BrRmcConfigSetting, "2", currentEnumValue);
                             CSSUtilities.setFieldCurrentValue(BrRmcConfigSetting, currentEnumValue);
-                            CSSUtilities.setFieldValue(BrRmcConfigSetting, Integer.toString(3));
+                            CSSUtilities.setFieldValue(BrRmcConfigSetting, Integer.toString(BrConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM));
                         }
                     }
                     else
@@ -193,7 +193,7 @@ public class BrRxFreqTrigger implements ComputationIfc
         
         final String displayDirectionalInterface = "2";
         final String displayEnhancedRtte = "1";
-        final String supportedRtte = Integer.toString(2);
+        final String supportedRtte = Integer.toString(BrConstants.DISABLED);
 
 
         boolean isRTTEAvailable = RTTE_CAPABLE_AVAILABLE.equals(rtteCapable);

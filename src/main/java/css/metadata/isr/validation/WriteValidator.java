@@ -266,7 +266,7 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
                 /* brPlatXcvrRtteMode can be set to Enable only if
                  * the Base Radio is rtte capable (brRTTECapable == "1")
                  */
-                if(1 == platXcvrRtteModeAct )
+                if(IsrConstants.ENABLED == platXcvrRtteModeAct )
                 {
                 	/* If RTTE is enabled and brRTTECapable is false, set brPlatXcvrRtteMode
                 	 * to disable and gray out the RTTE field
@@ -276,7 +276,7 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
                 	// rejects.
                 	if (false == "1".equals(rtteCapable))
                     {
-                		CSSUtilities.setEnumList(rtteModField, notAllowed, Integer.toString(2));
+                		CSSUtilities.setEnumList(rtteModField, notAllowed, Integer.toString(IsrConstants.DISABLED));
                 		CSSUtilities.disableField(rtteModField);
                 		popup.display("RTTE Operation cannot be enabled because the Base Radio is not RTTE Capable.\n");
                 		return false;
@@ -291,14 +291,15 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
                 	// The two bands are 380–524 MHz and 132–174 MHz in Hz, the same unit as minRx
                 	// and maxRx. Overlap with either one is enough to keep RTTE allowed. For
                 	// example, a radio with Rx 136–174 MHz overlaps the second band and passes.
-                	if ( false == hasCommonPart(minRx, maxRx, 380000000, 524000000) && false == hasCommonPart(minRx, maxRx, 132000000, 174000000))
+                	if ( false == hasCommonPart(minRx, maxRx, IsrConstants.MIN_UHF_RX_RANGE, IsrConstants.MAX_UHF_RX_RANGE)
+                	        && false == hasCommonPart(minRx, maxRx, IsrConstants.MIN_VHF_RX_RANGE, IsrConstants.MAX_VHF_RX_RANGE))
                 	{
                 		rtteSuggestDisabling = true;
                 	}
                 	
                 	if ( true == rtteSuggestDisabling )
                 	{
-                		CSSUtilities.setEnumList(rtteModField, notAllowed, Integer.toString(2));
+                		CSSUtilities.setEnumList(rtteModField, notAllowed, Integer.toString(IsrConstants.DISABLED));
                 		CSSUtilities.disableField(rtteModField);
                 		popup.display("RTTE Operation cannot be enabled because it is not supported in the frequency band of the Base Radio.\n");
                 		return false;
