@@ -56,12 +56,12 @@ public class BrRxFreqTrigger implements ComputationIfc
                         // The arguments are name/value pairs. The index moves past the name here
                         // and past the value in the loop header, so each pass reads one pair. A
                         // trailing name with no value ends the scan.
-                        String varting = args.elementAt(i++);
+                        String fieldName = args.elementAt(i++);
                         if(i >= args.size()) 
                         {
                             break;
                         }                       
-                        if(varting.equalsIgnoreCase("br_channel_rx_freq_fld"))
+                        if(fieldName.equalsIgnoreCase("br_channel_rx_freq_fld"))
                         {
                             String rxValue = args.elementAt(i);
                             // If the receive field is not among the arguments, rxFreq stays 0. The

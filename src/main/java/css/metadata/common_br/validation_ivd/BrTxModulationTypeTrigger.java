@@ -29,16 +29,16 @@ public class BrTxModulationTypeTrigger implements ComputationIfc
             // loop.
             while(index < args.size())
             {
-                String varting = args.elementAt(index++);
+                String fieldName = args.elementAt(index++);
                 if(index >= args.size()) 
                 {
                     break;
                 }
 
                 // Look for the modulation type field
-                if(varting.equalsIgnoreCase("convbr_channel_tx_modulation_type") ||
-                   varting.equalsIgnoreCase("brPlatTxModType") ||
-                   varting.equalsIgnoreCase("brPlatTxModType"))
+                if(fieldName.equalsIgnoreCase("convbr_channel_tx_modulation_type") ||
+                   fieldName.equalsIgnoreCase("brPlatTxModType") ||
+                   fieldName.equalsIgnoreCase("brPlatTxModType"))
                 {
                     value = args.elementAt(index);
                 }

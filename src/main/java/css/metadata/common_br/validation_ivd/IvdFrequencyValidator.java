@@ -21,14 +21,14 @@ public class IvdFrequencyValidator extends BrFrequencyValidator
     @Override
     protected BrConstants getConstants()
     {
-        LOG.enter("getConstatns");
+        LOG.enter("getConstants");
         // Lazily creates one shared instance. This is not synchronized, so concurrent first calls
         // may each create one.
         if (null == m_ivdConstants)
         {
             m_ivdConstants = new IvdConstants();
         }
-        LOG.exit("getConstatns");
+        LOG.exit("getConstants");
         return m_ivdConstants;
     }
     

@@ -100,7 +100,7 @@ public class IsrConstants
 
     public static final String ISR_TOC_ACTUAL = "brPlatXcvrOptionCardAct";
 
-    //RMC Related Cosntants
+    //RMC Related Constants
     public static final String BR_RMC_CONFIG_FIELD = "brRMCConfigSetting";
 
     public static final String BR_SITE_RMC_CONFIG_FIELD = "brSiteRMCConfigSetting";
@@ -111,7 +111,7 @@ public class IsrConstants
 
     public static final String CABINET_RMC_ATTENUATION_FIELD = "cabinet_rmc_attenuation";
 
-    public static final String BR_SITE_RMC_ATTENUATIONN_FIELD = "brSiteRMCAttenuation";
+    public static final String BR_SITE_RMC_ATTENUATION_FIELD = "brSiteRMCAttenuation";
 
     public static final String BR_CABINET_RMC_ATTENUATION_FIELD = "brCabinetRMCAttenuation";
 

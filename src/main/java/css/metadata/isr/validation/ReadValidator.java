@@ -190,37 +190,37 @@ public class ReadValidator implements ObjectValidatorIfc
             {
 
             XField rmcConfigField = CSSUtilities.getField(IsrConstants.CONFIG_WINDOW, IsrConstants.BR_RMC_CONFIG_FIELD);
-            String medVfyRmcConfig = rmcConfigField.get_saved_value();
+            String savedRmcConfig = rmcConfigField.get_saved_value();
             // A non-numeric saved value throws here and skips every RMC update below; the
             // exception is only logged.
-            int rmcConfig = Integer.parseInt(medVfyRmcConfig);
+            int rmcConfig = Integer.parseInt(savedRmcConfig);
 
             XField siteRMCConfigField = CSSUtilities.getField(IsrConstants.CONFIG_WINDOW,
                     IsrConstants.BR_SITE_RMC_CONFIG_FIELD);
-            String medVfySiteRmcConfig = siteRMCConfigField.get_saved_value();
+            String savedSiteRmcConfig = siteRMCConfigField.get_saved_value();
 
             XField siteRmcAttenField = CSSUtilities.getField(IsrConstants.CONFIG_WINDOW,
                     IsrConstants.SITE_RMC_ATTENUATION_FIELD);
-            String medVfySiteRmcAtten = CSSUtilities.getField(IsrConstants.CONFIG_WINDOW,
-                    IsrConstants.BR_SITE_RMC_ATTENUATIONN_FIELD).get_saved_value();
+            String savedSiteRmcAtten = CSSUtilities.getField(IsrConstants.CONFIG_WINDOW,
+                    IsrConstants.BR_SITE_RMC_ATTENUATION_FIELD).get_saved_value();
 
             XField rmcConfigFieldForCabinet = CSSUtilities.getField(IsrConstants.CONFIG_WINDOW, IsrConstants.BR_CABINET_RMC_CONFIG_FIELD);
-            String medVfyRmcConfigForCabinet = rmcConfigFieldForCabinet.get_saved_value();
+            String savedRmcConfigForCabinet = rmcConfigFieldForCabinet.get_saved_value();
 
             XField cabinetRmcAttenField = CSSUtilities.getField(IsrConstants.CONFIG_WINDOW,
                     IsrConstants.CABINET_RMC_ATTENUATION_FIELD);
-            String medVfyCabinetRmcAtten = CSSUtilities.getField(IsrConstants.CONFIG_WINDOW,
+            String savedCabinetRmcAtten = CSSUtilities.getField(IsrConstants.CONFIG_WINDOW,
                     IsrConstants.BR_CABINET_RMC_ATTENUATION_FIELD).get_saved_value();
 
             XField systemGainField = CSSUtilities.getField(IsrConstants.CONFIG_WINDOW,
                     IsrConstants.SYSTEM_GAIN_FIELD);
-            String medVfyRmcGain = CSSUtilities.getField(IsrConstants.CONFIG_WINDOW,
+            String savedRmcGain = CSSUtilities.getField(IsrConstants.CONFIG_WINDOW,
                     IsrConstants.BR_RMC_GAIN_FIELD).get_saved_value();
-            int medVfyRmcGainInt = Integer.parseInt(medVfyRmcGain);
+            int savedRmcGainInt = Integer.parseInt(savedRmcGain);
 
             XField xcvrElecAttenField = CSSUtilities.getField(IsrConstants.CONFIG_WINDOW,
                     IsrConstants.XCVR_ELEC_ATTEN_FIELD);
-            String medVfyXcvrElecAtten = xcvrElecAttenField.get_saved_value();
+            String savedXcvrElecAtten = xcvrElecAttenField.get_saved_value();
 
             XField rxFreqField = CSSUtilities.getField("br_channel", "br_channel_rx_freq_fld");
             int rxFrequency = ValidationUtilities.frequencyToInt(rxFreqField.get_saved_value());
@@ -235,18 +235,18 @@ public class ReadValidator implements ObjectValidatorIfc
                     && !enumListId.equals(IsrConstants.RMC_CONFIG_ENUM_ID_UHF_VHF))
                 {
                 // First set the enumlist Id to new enumlist
-                CSSUtilities.setEnumList(rmcConfigField, IsrConstants.RMC_CONFIG_ENUM_ID_UHF_VHF, medVfyRmcConfig);
+                CSSUtilities.setEnumList(rmcConfigField, IsrConstants.RMC_CONFIG_ENUM_ID_UHF_VHF, savedRmcConfig);
                 currentRmcConfig = IsrConstants.RMC_CONFIG_ENUM_VALUE_UHF_VHF;
                 }
             else if (m_ivdConstants.isFreqIn700RxRange(rxFrequency)
                     && !enumListId.equals("3"))
                 {
-                CSSUtilities.setEnumList(rmcConfigField, "3", medVfyRmcConfig);
+                CSSUtilities.setEnumList(rmcConfigField, "3", savedRmcConfig);
                 currentRmcConfig = Integer.toString(IsrConstants.RMC_BASE_RADIO_STANDALONE);
                 }
             else if (m_ivdConstants.isFreqIn900RxRange(rxFrequency))
                 {
-                CSSUtilities.setEnumList(rmcConfigField, "2", medVfyRmcConfig);
+                CSSUtilities.setEnumList(rmcConfigField, "2", savedRmcConfig);
                 currentRmcConfig = Integer.toString(IsrConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM);
                 }
             else
@@ -256,9 +256,9 @@ public class ReadValidator implements ObjectValidatorIfc
 
             // After a list switch, the saved configuration value is restored if the list's default
             // differs from it.
-            if (!(currentRmcConfig.equals(medVfyRmcConfig)))
+            if (!(currentRmcConfig.equals(savedRmcConfig)))
                 {
-                CSSUtilities.setFieldValue(rmcConfigField, medVfyRmcConfig);
+                CSSUtilities.setFieldValue(rmcConfigField, savedRmcConfig);
 
                 }
 
@@ -276,10 +276,10 @@ public class ReadValidator implements ObjectValidatorIfc
                 CSSUtilities.disableField(siteRMCConfigField);
                 }
 
-            String CurrentRmcConfig = siteRMCConfigField.get_current_value();
-            if (!(CurrentRmcConfig.equals(medVfySiteRmcConfig)))
+            String currentSiteRmcConfig = siteRMCConfigField.get_current_value();
+            if (!(currentSiteRmcConfig.equals(savedSiteRmcConfig)))
                 {
-                CSSUtilities.setFieldValue(siteRMCConfigField, medVfySiteRmcConfig);
+                CSSUtilities.setFieldValue(siteRMCConfigField, savedSiteRmcConfig);
 
                 }
 
@@ -287,7 +287,7 @@ public class ReadValidator implements ObjectValidatorIfc
             // attenuation below does not.
             if (rmcConfig == IsrConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM
                     && (!(m_ivdConstants.isFreqInVHFRange(rxFrequency)))
-                    && !(m_ivdConstants.isFreqInUHFRxR1Range(rxFrequency)) && medVfySiteRmcConfig.equals("1"))
+                    && !(m_ivdConstants.isFreqInUHFRxR1Range(rxFrequency)) && savedSiteRmcConfig.equals("1"))
                 {
                 CSSUtilities.enableField(siteRmcAttenField);
                 }
@@ -301,23 +301,23 @@ public class ReadValidator implements ObjectValidatorIfc
 
             // The not-applicable marker takes precedence over the current value, so "32" is never
             // shown as a number.
-            if (medVfySiteRmcAtten.equals(IsrConstants.RMC_ATTENUATION_NOT_APPLICABLE_VALUE))
+            if (savedSiteRmcAtten.equals(IsrConstants.RMC_ATTENUATION_NOT_APPLICABLE_VALUE))
                 {
                 CSSUtilities.setFieldValue(siteRmcAttenField, IsrConstants.RMC_NOT_APPLICABLE_STRING);
                             
 
                 }
-            else if (!(currentSiteRmcAtten.equals(medVfySiteRmcAtten)))
+            else if (!(currentSiteRmcAtten.equals(savedSiteRmcAtten)))
                 {
-                CSSUtilities.setFieldValue(siteRmcAttenField, medVfySiteRmcAtten);
+                CSSUtilities.setFieldValue(siteRmcAttenField, savedSiteRmcAtten);
                 
 
                 }
 
             String currentRmcConfigForCabinet = rmcConfigFieldForCabinet.get_current_value();
-             if (!(currentRmcConfigForCabinet.equals(medVfyRmcConfigForCabinet)))
+             if (!(currentRmcConfigForCabinet.equals(savedRmcConfigForCabinet)))
                 {
-                CSSUtilities.setFieldValue(rmcConfigFieldForCabinet, medVfyRmcConfigForCabinet);
+                CSSUtilities.setFieldValue(rmcConfigFieldForCabinet, savedRmcConfigForCabinet);
                 }
 
             if (rmcConfig == IsrConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM
@@ -332,17 +332,17 @@ public class ReadValidator implements ObjectValidatorIfc
                 }
 
             String currentCabinetRmcAtten = cabinetRmcAttenField.get_current_value();
-          if (medVfyCabinetRmcAtten.equals(IsrConstants.RMC_ATTENUATION_NOT_APPLICABLE_VALUE))
+          if (savedCabinetRmcAtten.equals(IsrConstants.RMC_ATTENUATION_NOT_APPLICABLE_VALUE))
                 {
                 CSSUtilities.setFieldValue(cabinetRmcAttenField, IsrConstants.RMC_NOT_APPLICABLE_STRING);
                 }
-            else if (!(currentCabinetRmcAtten.equals(medVfyCabinetRmcAtten)))
+            else if (!(currentCabinetRmcAtten.equals(savedCabinetRmcAtten)))
                 {
-                CSSUtilities.setFieldValue(cabinetRmcAttenField, medVfyCabinetRmcAtten);
+                CSSUtilities.setFieldValue(cabinetRmcAttenField, savedCabinetRmcAtten);
                 }
 
             if (rmcConfig == IsrConstants.RMC_BASE_RADIO_STANDALONE
-                    || (rmcConfig == IsrConstants.RMC_EMULATES_QUANTAR && medVfySiteRmcConfig.equals("1"))
+                    || (rmcConfig == IsrConstants.RMC_EMULATES_QUANTAR && savedSiteRmcConfig.equals("1"))
                     || (rmcConfig == IsrConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM
                             && (!m_ivdConstants.isFreqInVHFRange(rxFrequency)) && !(m_ivdConstants
                                 .isFreqInUHFRxR1Range(rxFrequency))))
@@ -356,22 +356,22 @@ public class ReadValidator implements ObjectValidatorIfc
                 }
             // A saved gain at or below 128 is shown unchanged, so 128 stays 128 and 129 becomes
             // -1.
-            if (medVfyRmcGainInt > IsrConstants.RMC_SYSTEM_GAIN_THRESHOLD)
+            if (savedRmcGainInt > IsrConstants.RMC_SYSTEM_GAIN_THRESHOLD)
                 {
-                medVfyRmcGain = Integer.toString(-1
-                        * (medVfyRmcGainInt - IsrConstants.RMC_SYSTEM_GAIN_THRESHOLD));
+                savedRmcGain = Integer.toString(-1
+                        * (savedRmcGainInt - IsrConstants.RMC_SYSTEM_GAIN_THRESHOLD));
                 }
 
             String currentRmcGain = systemGainField.get_current_value();
 
-            if (!(currentRmcGain.equals(medVfyRmcGain)))
+            if (!(currentRmcGain.equals(savedRmcGain)))
                 {
-                CSSUtilities.setFieldValue(systemGainField, medVfyRmcGain);                
+                CSSUtilities.setFieldValue(systemGainField, savedRmcGain);                
 
                 }
 
             // This value is set unconditionally, even when it already matches.
-            CSSUtilities.setFieldValue(xcvrElecAttenField, medVfyXcvrElecAtten);           
+            CSSUtilities.setFieldValue(xcvrElecAttenField, savedXcvrElecAtten);           
             }
         catch (Exception e)
             {
