@@ -109,22 +109,22 @@ public class BrRxFreqTrigger implements ComputationIfc
                                 // setting's dependencies and does not set the gain directly.
                                 if (m_ivdConstants.isFreqInUHFRxR2Range(rxFreq) != m_ivdConstants.isFreqInUHFRxR2Range(previousFrequency))
                                 {
-                                    css.core.util.CSSUtilities.refireDependencies("br_configuration", "brRMCConfigSetting");
+                                    CSSUtilities.refireDependencies("br_configuration", "brRMCConfigSetting");
                                 }
                                 else if (currentEnumValue.equals(Integer.toString(BrConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM)))
                                 {
-                                    XField systemGainField = css.core.util.CSSUtilities.getField("br_configuration", "system_gain");
+                                    XField systemGainField = CSSUtilities.getField("br_configuration", "system_gain");
 
                                     // Gain is set only when the frequency first enters a
                                     // sub-range. Moving within UHF R1 or within VHF leaves any
                                     // gain the user chose unchanged.
                                     if (m_ivdConstants.isFreqInUHFRxR1Range(rxFreq) && !m_ivdConstants.isFreqInUHFRxR1Range(previousFrequency))
                                     {
-                                        css.core.util.CSSUtilities.setFieldCurrentValue(systemGainField, Integer.toString(-3));
+                                        CSSUtilities.setFieldCurrentValue(systemGainField, Integer.toString(-3));
                                     }
                                     else if (m_ivdConstants.isFreqInVHFRange(rxFreq) && !m_ivdConstants.isFreqInVHFRange(previousFrequency))
                                     {
-                                        css.core.util.CSSUtilities.setFieldCurrentValue(systemGainField, Integer.toString(-1));
+                                        CSSUtilities.setFieldCurrentValue(systemGainField, Integer.toString(-1));
                                     }
                                     else
                                     {
@@ -182,14 +182,14 @@ public class BrRxFreqTrigger implements ComputationIfc
     {
         LOG.enter("updateRtteOperationMode");
         
-        final XField rtteOperationMode = css.core.util.CSSUtilities.getField("br_configuration", "brPlatXcvrRtteMode");
+        final XField rtteOperationMode = CSSUtilities.getField("br_configuration", "brPlatXcvrRtteMode");
         final String RTTE_CAPABLE_AVAILABLE = "1";
         final int DI_RTTE = 1;
         final int ENH_RTTE = 0;
         
         // Throws if the brRTTECapable field is absent. The compute caller catches this, and the
         // RMC update is then skipped for this call.
-        final String rtteCapable = css.core.util.CSSUtilities.getField("br_configuration", "brRTTECapable").get_current_value();
+        final String rtteCapable = CSSUtilities.getField("br_configuration", "brRTTECapable").get_current_value();
         
         final String displayDirectionalInterface = "2";
         final String displayEnhancedRtte = "1";
@@ -205,13 +205,13 @@ public class BrRxFreqTrigger implements ComputationIfc
 
         if (DI_RTTE == rtteMode)
         {
-            css.core.util.CSSUtilities.setEnumList(rtteOperationMode, displayEnhancedRtte, rtteOperationMode.get_current_value());
-            css.core.util.CSSUtilities.enableField(rtteOperationMode);
+            CSSUtilities.setEnumList(rtteOperationMode, displayEnhancedRtte, rtteOperationMode.get_current_value());
+            CSSUtilities.enableField(rtteOperationMode);
         }
         else
         {
-            css.core.util.CSSUtilities.setEnumList(rtteOperationMode, displayDirectionalInterface, supportedRtte);
-            css.core.util.CSSUtilities.disableField(rtteOperationMode);
+            CSSUtilities.setEnumList(rtteOperationMode, displayDirectionalInterface, supportedRtte);
+            CSSUtilities.disableField(rtteOperationMode);
         }
         
         LOG.exit("updateRtteOperationMode");
